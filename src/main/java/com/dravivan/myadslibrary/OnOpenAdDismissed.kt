@@ -1,0 +1,7 @@
+package com.dravivan.myadslibrary
+
+import android.app.Activity
+
+interface OnOpenAdDismissed {
+    fun onAdClosed(currentActivity: Activity)
+}

@@ -53,8 +53,8 @@ import timber.log.Timber
 
 class AdmobManager(private val activity:Activity) : AdsManager {
 
-    private var mInterstitialAd: InterstitialAd? = null
-    private var mRewardedAd: RewardedAd? = null
+    internal var mInterstitialAd: InterstitialAd? = null
+    internal var mRewardedAd: RewardedAd? = null
     private var mRewardedInterAd: RewardedInterstitialAd? = null
     private var rewardedCallback: RewardedAdLoadCallback? = null
     private var request: AdRequest = AdRequest.Builder().build()
@@ -202,7 +202,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
         }
     }
 
-    private fun loadRewardedAd() {
+    internal fun loadRewardedAd() {
         RewardedAd.load(activity, MyAdsUtils.ADMOB_REWARDED_ID, request, rewardedCallback!!)
     }
 

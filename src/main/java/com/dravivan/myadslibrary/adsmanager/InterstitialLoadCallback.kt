@@ -14,14 +14,14 @@ class InterstitialLoadCallback(
 ) : InterstitialAdLoadCallback() {
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
 
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("interstitial ad loaded")
         }
 
         manager.mInterstitialAd = interstitialAd
         manager.mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.d("interstitial ad onAdShowedFullScreenContent")
                 }
                 //广告已展示，清除引用
@@ -29,7 +29,7 @@ class InterstitialLoadCallback(
             }
 
             override fun onAdDismissedFullScreenContent() {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.d("interstitial ad onAdDismissedFullScreenContent")
                 }
                 listener.onClosed()
@@ -37,7 +37,7 @@ class InterstitialLoadCallback(
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.d("interstitial ad onAdFailedToShowFullScreenContent")
                 }
             }
@@ -45,11 +45,15 @@ class InterstitialLoadCallback(
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e("interstitial ad failed to load : ${loadAdError.message }")
         }
         manager.mInterstitialAd = null
         listener.onFailed(loadAdError.message)
 
     }
+}
+
+fun generateInterstitialAdLoad(manager: AdmobManager, listener: OnInterLoadListener) {
+    manager.generateInterstitialAd(listener)
 }

@@ -8,7 +8,7 @@ import timber.log.Timber
 class NativeAdListener(private val callback: LoadNativeAdCallback) : AdListener() {
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("native ad failed to load: ${adError.message }")
         }
 

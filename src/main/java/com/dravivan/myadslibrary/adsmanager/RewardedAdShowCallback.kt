@@ -11,7 +11,7 @@ class RewardedAdShowCallback(
 ) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("rewarded ad onAdDismissedFullScreenContent")
         }
 
@@ -20,7 +20,7 @@ class RewardedAdShowCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("rewarded ad onAdShowedFullScreenContent")
         }
 
@@ -30,9 +30,13 @@ class RewardedAdShowCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("rewarded ad onAdFailedToShowFullScreenContent")
         }
 
     }
+}
+
+fun generateRewardedAdLoad(manager: AdmobManager) {
+    manager.loadRewardedAd()
 }

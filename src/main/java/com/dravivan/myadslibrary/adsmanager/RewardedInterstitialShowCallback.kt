@@ -11,7 +11,7 @@ class RewardedInterstitialShowCallback(
 ) : FullScreenContentCallback() {
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("onAdFailedToShowFullScreenContent")
         }
 
@@ -19,7 +19,7 @@ class RewardedInterstitialShowCallback(
     }
 
     override fun onAdDismissedFullScreenContent() {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("onAdDismissedFullScreenContent")
         }
 
@@ -28,7 +28,7 @@ class RewardedInterstitialShowCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("onAdShowedFullScreenContent")
         }
 

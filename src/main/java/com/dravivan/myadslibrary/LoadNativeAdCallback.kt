@@ -1,0 +1,6 @@
+package com.dravivan.myadslibrary
+
+interface LoadNativeAdCallback {
+    fun onFailedToLoad(msg: String)
+    fun onAdFailedToLoad(msg: String)
+}

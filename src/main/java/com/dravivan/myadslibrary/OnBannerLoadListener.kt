@@ -1,0 +1,5 @@
+package com.dravivan.myadslibrary
+
+interface OnBannerLoadListener {
+    fun onFailed(msg: String)
+}

@@ -1,0 +1,10 @@
+package com.dravivan.myadslibrary
+
+interface OnRewardedInterstitialLoadListener {
+    fun onFailed(msg: String)
+    fun onShowFullScreenContent()
+    fun onFailedToShowFullScreenContent()
+    fun onDismissFullScreenContent()
+    fun onImpression()
+    fun onClosed()
+}

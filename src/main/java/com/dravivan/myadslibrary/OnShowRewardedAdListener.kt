@@ -1,0 +1,6 @@
+package com.dravivan.myadslibrary
+
+interface OnShowRewardedAdListener {
+    fun onEarned(amount: Int)
+    fun onAdNotShowing()
+}

@@ -6,7 +6,22 @@ import com.dravivan.myadslibrary.OnInterLoadListener
 import com.dravivan.myadslibrary.OnRewardedAdLoadListener
 import com.dravivan.myadslibrary.OnRewardedInterstitialLoadListener
 import com.dravivan.myadslibrary.OnShowRewardedAdListener
+import android.app.Activity
 import kotlin.reflect.KMutableProperty0
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** An AdmobManager made on a Robolectric Activity, as an app makes it, and a recorder for its listeners. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AdsTest {
+    protected val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    protected val manager = AdmobManager(activity)
+    protected val calls = Calls()
+
+    protected fun showRewardedInterstitial() =
+        manager.showRewardedInterstitialAd({ calls.log += "rewarded $it" }, { calls.log += "not showing" })
+}
 
 /** Records, in order, what the library calls on the listeners that an app hands in. */
 class Calls : OnBannerLoadListener, OnInterLoadListener, OnRewardedAdLoadListener,
@@ -25,7 +40,8 @@ class Calls : OnBannerLoadListener, OnInterLoadListener, OnRewardedAdLoadListene
     override fun onAdFailedToLoad(msg: String) { log += "ad failed to load $msg" }
 }
 
-const val INVALID_REQUEST = "1 Invalid request: the ad unit id is empty"
+/** The message of the stand-in's failed load, which the empty ad unit id causes. */
+const val INVALID = "Invalid request: the ad unit id is empty"
 
 /** Runs [block] with the MyAdsUtils ad unit id [id] empty, then restores it. */
 fun withEmptyId(id: KMutableProperty0<String>, block: () -> Unit) {

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.dravivan.myadslibrary.AdsManager
 import com.dravivan.myadslibrary.LoadNativeAdCallback
 import com.dravivan.myadslibrary.MyAdsUtils
+import com.dravivan.myadslibrary.OnOpenAdDismissed
 import com.dravivan.myadslibrary.OnBannerLoadListener
 import com.dravivan.myadslibrary.OnInterLoadListener
 import com.dravivan.myadslibrary.OnRewardedAdLoadListener
@@ -32,6 +33,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.AdChoicesView
@@ -191,7 +193,25 @@ class AdmobManager(private val activity:Activity) : AdsManager {
     }
 
     override fun generateOpenAd() {
+        AppOpenAd.load(activity, MyAdsUtils.ADMOB_OPEN_ID, request, object : AppOpenAd.AppOpenAdLoadCallback() {
+            override fun onAdLoaded(appOpenAd: AppOpenAd) {
+                if (Timber.treeCount > 0)
+                    Timber.d("app open ad loaded")
+                appOpenAd.fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        if (Timber.treeCount > 0)
+                            Timber.d("app open ad was dismissed")
+                        (activity as? OnOpenAdDismissed)?.onAdClosed(activity)
+                    }
+                }
+                appOpenAd.show(activity)
+            }
 
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                if (Timber.treeCount > 0)
+                    Timber.e("app open ad failed to load: ${loadAdError.message}")
+            }
+        })
     }
 
     override fun showInterstitialAd(interstitialNotShowingCallback: () -> Unit) {

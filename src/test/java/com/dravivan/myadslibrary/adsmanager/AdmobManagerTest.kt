@@ -1,5 +1,6 @@
 package com.dravivan.myadslibrary.adsmanager
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -8,6 +9,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.dravivan.myadslibrary.MyAdsUtils
+import com.dravivan.myadslibrary.OnOpenAdDismissed
 import com.dravivan.myadslibrary.R
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MediaContent
@@ -17,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class AdmobManagerTest : AdsTest() {
     @Test
@@ -83,5 +86,20 @@ class AdmobManagerTest : AdsTest() {
         manager.generateRewardedInterstitialAd(calls)
         showRewardedInterstitial()
         assertEquals(listOf("not showing", "show", "impression", "rewarded 10", "dismiss"), calls.log)
+    }
+
+    class OpenAdActivity : Activity(), OnOpenAdDismissed {
+        var closedOn: Activity? = null
+
+        override fun onAdClosed(currentActivity: Activity) {
+            closedOn = currentActivity
+        }
+    }
+
+    @Test
+    fun openAdShowsThenHandsItsDismissalToTheActivity() {
+        val app = Robolectric.buildActivity(OpenAdActivity::class.java).setup().get()
+        AdmobManager(app).generateOpenAd()
+        assertSame(app, app.closedOn)
     }
 }

@@ -15,9 +15,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.dravivan.myadslibrary.AdsManager
 import com.dravivan.myadslibrary.LoadNativeAdCallback
 import com.dravivan.myadslibrary.MyAdsUtils
-import com.dravivan.myadslibrary.OnOpenAdDismissed
 import com.dravivan.myadslibrary.OnBannerLoadListener
 import com.dravivan.myadslibrary.OnInterLoadListener
+import com.dravivan.myadslibrary.OnOpenAdDismissed
 import com.dravivan.myadslibrary.OnRewardedAdLoadListener
 import com.dravivan.myadslibrary.OnRewardedInterstitialLoadListener
 import com.dravivan.myadslibrary.OnShowRewardedAdListener

@@ -1,12 +1,12 @@
 package com.dravivan.myadslibrary.adsmanager
 
+import android.app.Activity
 import com.dravivan.myadslibrary.LoadNativeAdCallback
 import com.dravivan.myadslibrary.OnBannerLoadListener
 import com.dravivan.myadslibrary.OnInterLoadListener
 import com.dravivan.myadslibrary.OnRewardedAdLoadListener
 import com.dravivan.myadslibrary.OnRewardedInterstitialLoadListener
 import com.dravivan.myadslibrary.OnShowRewardedAdListener
-import android.app.Activity
 import kotlin.reflect.KMutableProperty0
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

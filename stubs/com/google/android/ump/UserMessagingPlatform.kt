@@ -1,5 +1,6 @@
 // Stand-in for Google's User Messaging Platform (UMP), the consent service: it answers at once,
-// as for a user in a consent region, and its form stands for the user giving consent.
+// as for a user in a consent region, and its form stands for the user giving consent. A test's own
+// call can make the update or the form's load fail, as without a network.
 package com.google.android.ump
 
 import android.app.Activity
@@ -7,6 +8,9 @@ import android.content.Context
 
 object UserMessagingPlatform {
     private val consentInformation = ConsentInformation()
+
+    /** Stand-in only: true when a test's own call makes the form fail to load. */
+    var formLoadFails = false
 
     @JvmStatic
     fun getConsentInformation(context: Context) = consentInformation
@@ -17,7 +21,8 @@ object UserMessagingPlatform {
         successListener: OnConsentFormLoadSuccessListener,
         failureListener: OnConsentFormLoadFailureListener
     ) {
-        successListener.onConsentFormLoadSuccess(ConsentForm(consentInformation))
+        if (formLoadFails) failureListener.onConsentFormLoadFailure(FormError())
+        else successListener.onConsentFormLoadSuccess(ConsentForm(consentInformation))
     }
 
     fun interface OnConsentFormLoadSuccessListener {
@@ -45,12 +50,16 @@ class ConsentInformation internal constructor() {
     /** Stand-in only: true unless a test's own call puts the user outside the consent region. */
     var inConsentRegion = true
 
+    /** Stand-in only: true when a test's own call makes the update fail. */
+    var updateFails = false
+
     fun requestConsentInfoUpdate(
         activity: Activity,
         params: ConsentRequestParameters,
         successListener: OnConsentInfoUpdateSuccessListener,
         failureListener: OnConsentInfoUpdateFailureListener
     ) {
+        if (updateFails) return failureListener.onConsentInfoUpdateFailure(FormError())
         if (consentStatus == ConsentStatus.UNKNOWN) {
             consentStatus = if (inConsentRegion) ConsentStatus.REQUIRED else ConsentStatus.NOT_REQUIRED
             isConsentFormAvailable = inConsentRegion

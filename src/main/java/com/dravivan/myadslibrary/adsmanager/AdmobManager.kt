@@ -294,7 +294,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
     }
 
     override fun generateRewardedInterstitialAd(listener: OnRewardedInterstitialLoadListener) {
-        val adRequest = AdRequest.Builder().build()
+        val adRequest = request
 
         RewardedInterstitialAd.load(activity, MyAdsUtils.ADMOB_REWARDED_INTERSTITIAL_ID,
                 adRequest,
@@ -391,7 +391,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
                     Timber.d("native ad failed to load $errorCode")
             }
         }).build()
-        adLoader.loadAds(AdRequest.Builder().build(), 3)
+        adLoader.loadAds(request, 3)
     }
 
     override fun getNativeAds(): MutableList<NativeAd> {
@@ -473,7 +473,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
                 activity,
                 params,
                 { handleConsentInfoUpdate(consentInformation, activity) },
-                { /*onFailure*/ }
+                { /*onFailure*/ changeRequest(consentInformation.canRequestAds(), consentInformation) }
         )
     }
 
@@ -484,7 +484,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
         if (consentInformation.isConsentFormAvailable) {
             loadForm(activity,consentInformation)
         } else if (consentInformation.canRequestAds()) {
-            changeRequest(false, consentInformation)
+            changeRequest(true, consentInformation)
 
         }
     }
@@ -505,7 +505,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
                         }
                         ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
                             // No Consent form, but you might still want the ads
-                            changeRequest(false, consentInformation)
+                            changeRequest(true, consentInformation)
                         }
                         ConsentInformation.ConsentStatus.OBTAINED -> {
                             // Personalised Consent Form Obtained.
@@ -517,14 +517,14 @@ class AdmobManager(private val activity:Activity) : AdsManager {
                         }
                     }
                 },
-        { }
+        { changeRequest(consentInformation.canRequestAds(), consentInformation) }
         )
     }
 
 
     private fun changeRequest(consent: Boolean, consentInformation: ConsentInformation) {
         initializeMobileAdsSdk(activity, consentInformation)
-        request = if (consent) {
+        request = if (!consent) {
             val extras = Bundle()
             extras.putString("npa", "1")
             AdRequest.Builder()

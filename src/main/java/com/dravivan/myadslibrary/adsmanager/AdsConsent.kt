@@ -25,6 +25,9 @@ object AdsConsent {
                     }
                 }
             }, {
+                if (consentInformation.canRequestAds()) {
+                    onSuccess.invoke(consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED)
+                }
             }
         )
     }
@@ -49,6 +52,10 @@ object AdsConsent {
                 }
             }
         }
-        ) { }
+        ) {
+            if (consentInformation.canRequestAds()) {
+                onSuccess.invoke(consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED)
+            }
+        }
     }
 }

@@ -20,6 +20,8 @@ class ConsentTest : AdsTest() {
     fun newUserInTheConsentRegion() {
         consent.reset()
         consent.inConsentRegion = true
+        consent.updateFails = false
+        UserMessagingPlatform.formLoadFails = false
         MobileAds.isInitialized = false
     }
 
@@ -30,11 +32,24 @@ class ConsentTest : AdsTest() {
     }
 
     @Test
-    fun checkGDPRShowsTheFormThenInitialisesAndSetsTheNpaExtra() {
+    fun checkGDPRShowsTheFormThenInitialisesWithAPersonalisedRequest() {
         manager.checkGDPR(activity)
         assertEquals(ConsentInformation.ConsentStatus.OBTAINED, consent.consentStatus)
         assertTrue(MobileAds.isInitialized)
+        assertNull(nextRequestExtras())
+    }
+
+    @Test
+    fun checkGDPRWithoutTheServiceKeepsToTheConsentGivenBefore() {
+        consent.updateFails = true
+        manager.checkGDPR(activity)
         assertEquals("1", nextRequestExtras()!!.getString("npa"))
+        consent.updateFails = false
+        AdsConsent.request(activity) { }
+        UserMessagingPlatform.formLoadFails = true
+        manager.checkGDPR(activity)
+        assertTrue(MobileAds.isInitialized)
+        assertNull(nextRequestExtras())
     }
 
     @Test
@@ -53,5 +68,16 @@ class ConsentTest : AdsTest() {
         consent.inConsentRegion = false
         AdsConsent.request(activity) { answers += it }
         assertEquals(listOf(true, false), answers)
+    }
+
+    @Test
+    fun adsConsentAnswersAReturningUserWithoutTheService() {
+        val answers = mutableListOf<Boolean>()
+        AdsConsent.request(activity) { answers += it }
+        UserMessagingPlatform.formLoadFails = true
+        AdsConsent.request(activity) { answers += it }
+        consent.updateFails = true
+        AdsConsent.request(activity) { answers += it }
+        assertEquals(listOf(true, true, true), answers)
     }
 }

@@ -303,6 +303,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
                         super.onAdFailedToLoad(adError)
                         if (Timber.treeCount > 0)
                             Timber.e("rewarded interstitial ad failed to load ${adError.message}")
+                        listener.onFailed(adError.message)
                     }
 
                     override fun onAdLoaded(rewardedInterAd: RewardedInterstitialAd) {

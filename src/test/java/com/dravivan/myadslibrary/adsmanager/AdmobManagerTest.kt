@@ -85,7 +85,8 @@ class AdmobManagerTest : AdsTest() {
         showRewardedInterstitial()
         manager.generateRewardedInterstitialAd(calls)
         showRewardedInterstitial()
-        assertEquals(listOf("not showing", "show", "impression", "rewarded 10", "dismiss"), calls.log)
+        withEmptyId(MyAdsUtils::ADMOB_REWARDED_INTERSTITIAL_ID) { manager.generateRewardedInterstitialAd(calls) }
+        assertEquals(listOf("not showing", "show", "impression", "rewarded 10", "dismiss", "failed $INVALID"), calls.log)
     }
 
     class OpenAdActivity : Activity(), OnOpenAdDismissed {

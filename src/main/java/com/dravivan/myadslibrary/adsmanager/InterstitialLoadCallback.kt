@@ -40,6 +40,8 @@ class InterstitialLoadCallback(
                 if (Timber.treeCount > 0) {
                     Timber.d("interstitial ad onAdFailedToShowFullScreenContent")
                 }
+                manager.mInterstitialAd = null
+                listener.onFailedToShowFullScreenContent()
             }
         }
     }

@@ -34,6 +34,9 @@ class RewardedAdShowCallback(
             Timber.d("rewarded ad onAdFailedToShowFullScreenContent")
         }
 
+        manager.mRewardedAd = null
+        listener.onFailedToShowFullScreenContent()
+        generateRewardedAdLoad(manager)
     }
 }
 

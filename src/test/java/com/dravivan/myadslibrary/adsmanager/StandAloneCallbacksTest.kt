@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 /** The public callbacks beside AdmobManager, handed to the loads by an app itself. */
@@ -14,20 +15,27 @@ class StandAloneCallbacksTest : AdsTest() {
     private val request = AdRequest.Builder().build()
 
     @Test
-    fun interstitialLoadCallbackClosesAndLoadsTheNextOne() {
+    fun interstitialLoadCallbackClosesAndLoadsTheNextOneOrReportsAFailedShow() {
         InterstitialAd.load(activity, MyAdsUtils.ADMOB_INTERSTITIAL_ID, request, InterstitialLoadCallback(manager, calls))
         manager.showInterstitialAd { calls.log += "not showing" }
         assertNotNull(manager.mInterstitialAd)
+        InterstitialAd.load(activity, MyAdsUtils.ADMOB_INTERSTITIAL_ID, request, InterstitialLoadCallback(manager, calls))
+        manager.mInterstitialAd!!.fullScreenContentCallback!!.onAdFailedToShowFullScreenContent(AdError(1, "The ad has already been shown"))
+        assertNull(manager.mInterstitialAd)
         InterstitialAd.load(activity, "", request, InterstitialLoadCallback(manager, calls))
-        assertEquals(listOf("closed", "failed $INVALID"), calls.log)
+        assertEquals(listOf("closed", "failed to show", "failed $INVALID"), calls.log)
     }
 
     @Test
-    fun rewardedAdShowCallbackClosesAndLoadsTheNextOne() {
+    fun rewardedAdShowCallbackClosesOrReportsAFailedShowAndLoadsTheNextOne() {
+        val callback = RewardedAdShowCallback(calls, manager)
         manager.generateRewardedAd(calls)
         manager.mRewardedAd = null
-        RewardedAdShowCallback(calls, manager).onAdDismissedFullScreenContent()
-        assertEquals(listOf("closed"), calls.log)
+        callback.onAdFailedToShowFullScreenContent(AdError(1, "The ad has already been shown"))
+        assertNotNull(manager.mRewardedAd)
+        manager.mRewardedAd = null
+        callback.onAdDismissedFullScreenContent()
+        assertEquals(listOf("failed to show", "closed"), calls.log)
         assertNotNull(manager.mRewardedAd)
     }
 

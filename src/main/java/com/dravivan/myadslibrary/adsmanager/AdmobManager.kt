@@ -226,7 +226,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
         RewardedAd.load(activity, MyAdsUtils.ADMOB_REWARDED_ID, request, rewardedCallback!!)
     }
 
-    private class RewardedFullScreenCallback(val listener: OnRewardedAdLoadListener, val rewardeManager: AdmobManager) : FullScreenContentCallback() {
+    private class RewardedFullScreenCallback(val listener: OnRewardedAdLoadListener, val rewardedManager: AdmobManager) : FullScreenContentCallback() {
         override fun onAdShowedFullScreenContent() {
             // Called when ad is shown.
             listener.onShowFullScreenContent()
@@ -238,7 +238,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
                 Timber.e("Ad show failed ${adError.message}")
             // Don't forget to set the ad reference to null so you
             // don't show the ad a second time.
-            rewardeManager.mRewardedAd = null
+            rewardedManager.mRewardedAd = null
 
             listener.onFailedToShowFullScreenContent()
         }
@@ -248,7 +248,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
                 Timber.d("Ad was dismissed.")
             // Don't forget to set the ad reference to null so you
             // don't show the ad a second time.
-            rewardeManager.mRewardedAd = null
+            rewardedManager.mRewardedAd = null
 
             listener.onDismissFullScreenContent()
         }
@@ -386,10 +386,10 @@ class AdmobManager(private val activity:Activity) : AdsManager {
         builder.withNativeAdOptions(adOptions)
 
         val adLoader: AdLoader = builder.withAdListener(object : AdListener() {
-            override fun onAdFailedToLoad(errorCode: LoadAdError) {
-                callback.onFailedToLoad(errorCode.toString())
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                callback.onFailedToLoad(adError.toString())
                 if (Timber.treeCount > 0)
-                    Timber.d("native ad failed to load $errorCode")
+                    Timber.d("native ad failed to load $adError")
             }
         }).build()
         adLoader.loadAds(request, 3)

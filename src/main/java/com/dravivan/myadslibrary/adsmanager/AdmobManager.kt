@@ -37,7 +37,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.AdChoicesView
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -83,9 +82,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
 
     override fun generateBannerAd(adLayout: LinearLayoutCompat, listener: OnBannerLoadListener) {
         val adView = AdView(adLayout.context)
-        adaptiveBannerSize(adLayout)?.let {
-            adView.setAdSize(it)
-        }
+        adView.setAdSize(adaptiveBannerSize(adLayout))
 
         adView.adUnitId = MyAdsUtils.ADMOB_BANNER_ID
         adView.adListener = object : AdListener() {
@@ -294,10 +291,8 @@ class AdmobManager(private val activity:Activity) : AdsManager {
     }
 
     override fun generateRewardedInterstitialAd(listener: OnRewardedInterstitialLoadListener) {
-        val adRequest = request
-
         RewardedInterstitialAd.load(activity, MyAdsUtils.ADMOB_REWARDED_INTERSTITIAL_ID,
-                adRequest,
+                request,
                 object : RewardedInterstitialAdLoadCallback() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
@@ -404,7 +399,7 @@ class AdmobManager(private val activity:Activity) : AdsManager {
             adView: NativeAdView
     ) {
         // Set the media view.
-        adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+        adView.mediaView = adView.findViewById(R.id.ad_media)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)

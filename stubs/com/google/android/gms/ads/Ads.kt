@@ -3,8 +3,9 @@
 package com.google.android.gms.ads
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -128,11 +129,17 @@ class AdLoader private constructor(
         repeat(maxNumberOfAds) {
             nativeAdListener?.onNativeAdLoaded(
                 NativeAd(
-                    "Ad ${it + 1}", "The ad's text", "Install", NativeAd.Image(ColorDrawable(Color.GRAY)),
+                    "Ad ${it + 1}", "The ad's text", "Install", NativeAd.Image(icon()),
                     4.5, "An advertiser", MediaContent()
                 )
             )
         }
+    }
+
+    /** The ad's icon: a solid 40dp orange square. */
+    private fun icon() = GradientDrawable().apply {
+        setColor(Color.rgb(0xF5, 0x7C, 0x00))
+        (40 * Resources.getSystem().displayMetrics.density).toInt().let { setSize(it, it) }
     }
 
     class Builder(private val context: Context, private val adUnitId: String) {
